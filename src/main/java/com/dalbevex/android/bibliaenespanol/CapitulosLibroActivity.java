@@ -35,7 +35,7 @@ import o.PurchaseConfirmListener;
 import o.ShowToastRunnable;
 
 /**
- * Lists the chapters of one book; a tap opens VersiculosLibroActivity for that chapter. The book
+ * Lists the chapters of one book; a tap opens VersiculosPlanActivity for that chapter. The book
  * comes from saved state on recreation, otherwise from the launching intent's extras.
  */
 public class CapitulosLibroActivity extends ListActivity {
@@ -266,7 +266,7 @@ public class CapitulosLibroActivity extends ListActivity {
 		bundle.putString(Constants.EXTRA_CHAPTER_NAME, item.formatName(getString(R.string.capitulo)));
 		bundle.putString(Constants.KEY_BOOK_ID, bookId);
 
-		Intent newActivity = new Intent(this, VersiculosLibroActivity.class);
+		Intent newActivity = new Intent(this, VersiculosPlanActivity.class);
 		newActivity.putExtras(bundle);
 
 		startActivity(newActivity);

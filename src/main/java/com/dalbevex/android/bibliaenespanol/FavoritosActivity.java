@@ -32,14 +32,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import util.BibleLibrary;
-import util.Book;
-import util.Chapter;
+import o.BibleLibrary;
+import o.Book;
+import o.Chapter;
 import util.FavoritesAdapter;
 import util.FavoritesStore;
-import util.IntentExtras;
+import o.IntentExtras;
 import util.ResourceHelper;
-import util.Verse;
+import o.Verse;
 import util.VerseComparator;
 
 /**
@@ -80,7 +80,7 @@ public class FavoritosActivity extends Activity {
 				bundle.putString(IntentExtras.BOOK_NAME, verse.bookName);
 				bundle.putInt(IntentExtras.CHAPTER, verse.chapterNumber);
 				bundle.putInt(IntentExtras.VERSE, verse.verseNumber);
-                Intent intent = new Intent(FavoritosActivity.this, VersiculosLibroActivity.class);
+                Intent intent = new Intent(FavoritosActivity.this, VersiculosPlanActivity.class);
 			    intent.putExtras(bundle);
 			    startActivity(intent);
             	// Returning false leaves the click unconsumed after the verse screen starts.

@@ -31,10 +31,10 @@ import java.util.HashMap;
 import common.BannerAdView;
 import common.AppUtils;
 import common.BannerAdRequest;
-import common.Chapter;
-import common.Book;
-import common.Verse;
-import common.Constants;
+import o.Chapter;
+import o.Book;
+import o.Verse;
+import o.Constants;
 import common.SwipeGestureListener;
 import common.BuyProClickListener;
 import common.CancelBuyProClickListener;
@@ -149,7 +149,8 @@ import common.BookRepository;
 				lanzador.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 				startActivity(lanzador);
-
+				// Without a chapter there is nothing to load below.
+				return;
 
 			}
 

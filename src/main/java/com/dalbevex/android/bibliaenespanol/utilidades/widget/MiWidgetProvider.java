@@ -56,7 +56,7 @@ public class MiWidgetProvider extends AppWidgetProvider {
 			chapterNumber = chapter.number;
 			int i3 = random.nextInt(chapter.verses.size());
 			verse = chapter.verses.get(i3);
-			verseNumber = verse.number;
+			verseNumber = verse.verseNumber;
 			
 			updateViews.setTextViewText(R.id.message, verse.text);
 			// For chapter 3, verse 16 this shows the short name followed by ", 3:16".
