@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's banner view: an empty view that loads nothing from anywhere; it only
-// counts its load requests and keeps its last pause, resume or destroy call.
+// takes its ad size, counts its load requests and keeps its last pause, resume or destroy call.
 package common;
 
 import android.content.Context;
@@ -21,6 +21,12 @@ public class BannerAdView extends View {
 
 	public void setAdSize(BannerAdSize adSize) {
 		this.adSize = adSize;
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		float density = getResources().getDisplayMetrics().density;
+		setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
 	}
 
 	public void loadAd(BannerAdRequest request) {
