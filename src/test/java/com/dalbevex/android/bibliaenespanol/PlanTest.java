@@ -4,7 +4,6 @@ import static com.dalbevex.android.bibliaenespanol.Screens.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
 import android.widget.ListView;
 
 import org.junit.Test;
@@ -59,14 +58,7 @@ public class PlanTest {
 	public void returningToTheDaysKeepsThemAndTheirScroll() {
 		ActivityController<DiasPlanActivity> controller = controller(DiasPlanActivity.class,
 				Constants.KEY_PLAN_TITLE, PLAN, Constants.KEY_PLAN_ID, "comienzos");
-		ListView list = controller.get().getListView();
-		list.setSelection(2);
-		idle();
-		int first = list.getFirstVisiblePosition();
-		assertTrue(first > 0);
-		controller.pause().saveInstanceState(new Bundle()).stop().restart().resume();
-		idle();
-		assertEquals(first, list.getFirstVisiblePosition());
+		ListView list = assertScrollKeptOnReturn(controller);
 		assertEquals(3, list.getCount());
 		assertNull(nextStarted());
 	}

@@ -4,7 +4,7 @@ import static com.dalbevex.android.bibliaenespanol.Screens.*;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.*;
 
-import android.os.Bundle;
+import android.app.Activity;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -102,14 +102,17 @@ public class ReadingTest {
 	public void returningToTheChaptersRestoresTheirScroll() {
 		ActivityController<CapitulosLibroActivity> controller = controller(CapitulosLibroActivity.class,
 				Constants.KEY_BOOK_ID, "Juan", Constants.KEY_BOOK_TITLE, "Juan");
-		ListView list = controller.get().getListView();
-		list.setSelection(2);
-		idle();
-		int first = list.getFirstVisiblePosition();
-		assertTrue(first > 0);
-		controller.pause().saveInstanceState(new Bundle()).stop().restart().resume();
-		idle();
-		assertEquals(first, list.getFirstVisiblePosition());
+		assertScrollKeptOnReturn(controller);
+	}
+
+	@Test
+	public void everyScreensHomeButtonReturnsHome() {
+		Activity[] screens = { start(CapitulosLibroActivity.class, Constants.KEY_BOOK_ID, "Juan"), verses("Juan", 1, 1),
+				start(DiasPlanActivity.class, Constants.KEY_PLAN_TITLE, PlanTest.PLAN), start(FavoritosActivity.class) };
+		for (Activity screen : screens) {
+			click(screen, "Inicio");
+			assertEquals(BibliaEnEspanolActivity.class.getName(), nextStarted().getComponent().getClassName());
+		}
 	}
 
 	@Test

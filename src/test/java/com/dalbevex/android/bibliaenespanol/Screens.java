@@ -3,6 +3,7 @@ package com.dalbevex.android.bibliaenespanol;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -95,6 +96,19 @@ class Screens {
 	static void click(Activity activity, String text) {
 		withText(activity.getWindow().getDecorView(), text).performClick();
 		idle();
+	}
+
+	/** Scrolls the list, leaves the screen and comes back; the list must be where it was. */
+	static ListView assertScrollKeptOnReturn(ActivityController<? extends ListActivity> controller) {
+		ListView list = controller.get().getListView();
+		list.setSelection(2);
+		idle();
+		int first = list.getFirstVisiblePosition();
+		org.junit.Assert.assertTrue(first > 0);
+		controller.pause().saveInstanceState(new Bundle()).stop().restart().resume();
+		idle();
+		org.junit.Assert.assertEquals(first, list.getFirstVisiblePosition());
+		return list;
 	}
 
 	static String extras(Intent intent) {
