@@ -6,7 +6,6 @@ import android.content.Context;
 import android.view.View;
 
 public class BannerAdView extends View {
-	private String adUnitId;
 	private BannerAdSize adSize;
 	private int requests;
 	private String state = "";
@@ -16,7 +15,6 @@ public class BannerAdView extends View {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdSize(BannerAdSize adSize) {

@@ -5,7 +5,6 @@ package o;
 import android.content.Context;
 
 public class InterstitialAdHelper {
-	private String adUnitId;
 	private AdListener listener;
 	private boolean shown;
 
@@ -13,7 +12,6 @@ public class InterstitialAdHelper {
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void setAdListener(AdListener listener) {

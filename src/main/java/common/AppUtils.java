@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 
 import o.AppSettings;
-import o.IntentExtras;
 
 /**
  * The verse screen's settings, on the preferences and rules of AppSettings.
@@ -23,9 +22,7 @@ public class AppUtils extends AppSettings {
 	 */
 	public static void saveReadingPosition(Context context, String key, String bookName, int chapterNumber,
 			int verseNumber) {
-		getPreferences(context).edit()
-				.putString(key, bookName + IntentExtras.SEPARATOR + chapterNumber + IntentExtras.SEPARATOR + verseNumber)
-				.commit();
+		getPreferences(context).edit().putString(key, verseKey(bookName, chapterNumber, verseNumber)).commit();
 	}
 
 	public static void onScreenResumed(Context context, int screen) {

@@ -9,7 +9,6 @@ import com.dalbevex.android.bibliaenespanol.VersiculosPlanActivity;
 import java.util.ArrayList;
 
 import o.Constants;
-import o.IntentExtras;
 import o.Verse;
 import util.FavoritesStore;
 
@@ -28,8 +27,7 @@ public class VerseLongClickListener implements AdapterView.OnItemLongClickListen
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		Verse verse = VersiculosPlanActivity.getChapter(activity).getVerses().get(position);
 		// The key format FavoritosActivity reads: book, chapter and verse.
-		String key = verse.bookName + IntentExtras.SEPARATOR + verse.chapterNumber + IntentExtras.SEPARATOR
-				+ verse.verseNumber;
+		String key = FavoritesStore.verseKey(verse.bookName, verse.chapterNumber, verse.verseNumber);
 		ArrayList<String> favorites = FavoritesStore.loadFavoriteKeys(activity);
 		Boolean[] limitReached = VersiculosPlanActivity.getLimitReached(activity);
 		limitReached[0] = favorites.size() >= Constants.FAVORITES_LIMIT;

@@ -30,6 +30,14 @@ public class AppSettings {
 		return PreferenceManager.getDefaultSharedPreferences(context);
 	}
 
+	/**
+	 * A verse's key in the favorites and the reading position: book, chapter and verse, as
+	 * "Juan:3:16".
+	 */
+	public static String verseKey(String bookName, int chapterNumber, int verseNumber) {
+		return bookName + IntentExtras.SEPARATOR + chapterNumber + IntentExtras.SEPARATOR + verseNumber;
+	}
+
 	public static int getFontSize(Context context) {
 		return getPreferences(context).getInt(PREF_FONT_SIZE, Constants.DEFAULT_FONT_SIZE);
 	}

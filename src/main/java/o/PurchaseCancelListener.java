@@ -7,10 +7,11 @@ import android.content.DialogInterface;
  * Cancel in the Pro dialog: closes it.
  */
 public class PurchaseCancelListener implements DialogInterface.OnClickListener {
-	protected final Activity activity;
 
+	/**
+	 * The activity is the dialog's; closing the dialog needs nothing of it.
+	 */
 	public PurchaseCancelListener(Activity activity) {
-		this.activity = activity;
 	}
 
 	@Override
