@@ -544,7 +544,7 @@ public class FavoritosActivity extends Activity {
     		
 		// LAYOUT PRINCIPAL SIN ICONO PRO //
     	findViewById(R.id.relativeListaFavoritos).setBackgroundColor(ResourceHelper.getColor(this, R.color.fondo_texto_dia));
-    	((TextView)findViewById(R.id.textoNoResultadosFavoritos)).setTextColor(ResourceHelper.getColor(this, R.color.color_texto_dia));
+    	((TextView)findViewById(R.id.textoNoResultadosFavoritos)).setTextColor(FavoritesStore.getTextColor(this));
     	expandableList.setDivider(new ColorDrawable(ResourceHelper.getColor(this, R.color.divider_dia)));
     	expandableList.setChildDivider(new ColorDrawable(ResourceHelper.getColor(this, R.color.divider_dia)));
     	// The holo group indicator is set only on API 11 and later. Older versions keep the

@@ -138,6 +138,8 @@ import common.BookRepository;
 				bookName = extras.getString(Constants.KEY_BOOK_NAME);
 				//Para saber desde qué versículo empezar a mostrarlo
 				verseStart = extras.getInt(Constants.KEY_VERSE_START);
+				// Missing keys read as null and 0 rather than throwing, so they are sent to the catch.
+				if (bookName == null || chapterNumber < 1) throw new IllegalArgumentException(Constants.KEY_BOOK_NAME);
 
 			}catch(Exception excepcion){
 
@@ -150,6 +152,7 @@ import common.BookRepository;
 
 				startActivity(lanzador);
 				// Without a chapter there is nothing to load below.
+				finish();
 				return;
 
 			}

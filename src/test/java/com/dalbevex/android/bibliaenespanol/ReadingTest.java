@@ -119,7 +119,9 @@ public class ReadingTest {
 	public void screensStartedWithoutExtrasSendTheUserHome() {
 		start(CapitulosLibroActivity.class);
 		assertEquals(BibliaEnEspanolActivity.class.getName(), nextStarted().getComponent().getClassName());
-		start(VersiculosPlanActivity.class);
+		assertTrue(start(VersiculosPlanActivity.class).isFinishing());
+		assertEquals(BibliaEnEspanolActivity.class.getName(), nextStarted().getComponent().getClassName());
+		assertTrue(start(VersiculosPlanActivity.class, Constants.KEY_VERSE_START, 3).isFinishing());
 		assertEquals(BibliaEnEspanolActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 }

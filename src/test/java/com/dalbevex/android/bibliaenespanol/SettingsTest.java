@@ -119,6 +119,8 @@ public class SettingsTest {
 		popupRow(verses, R.id.botonPuntosListaVersiculosPlan, 4);
 		assertEquals(contrast, firstRow(verses.getListView()).getCurrentTextColor());
 		assertEquals(contrast, firstRow(ReadingTest.verses("Génesis", 1, 1).getListView()).getCurrentTextColor());
+		TextView noFavorites = (TextView) start(FavoritosActivity.class).findViewById(R.id.textoNoResultadosFavoritos);
+		assertEquals(contrast, noFavorites.getCurrentTextColor());
 		popupRow(verses, R.id.botonPuntosListaVersiculosPlan, 4);
 		assertEquals(normal, firstRow(verses.getListView()).getCurrentTextColor());
 	}
