@@ -31,15 +31,11 @@ public class Constants {
 	public static final String KEY_READING_POSITION = "posicion_lectura";
 
 	// Search flags in the app data.
-	public static final String SEARCH_FLAG_A = "todos_los_libros";
-	public static final String KEY_SEARCH_ALL_BOOKS = SEARCH_FLAG_A;
-	public static final String SEARCH_FLAG_B = "palabras_completas";
-	public static final String KEY_SEARCH_WHOLE_WORDS = SEARCH_FLAG_B;
-	public static final String SEARCH_FLAG_C = "desde_plan";
-	public static final String KEY_SEARCH_FROM_PLAN = SEARCH_FLAG_C;
+	public static final String KEY_SEARCH_ALL_BOOKS = "todos_los_libros";
+	public static final String KEY_SEARCH_WHOLE_WORDS = "palabras_completas";
+	public static final String KEY_SEARCH_FROM_PLAN = "desde_plan";
 
 	public static final int DEFAULT_FONT_SIZE = 18;
-	public static final int FONT_RESET_FLAG = DEFAULT_FONT_SIZE;
 
 	// The last screen shown: a list, or the verse screen, after which a list may show an ad.
 	public static final int PREF_AD_FLAG = 0;

@@ -331,7 +331,7 @@ public class CapitulosLibroActivity extends ListActivity {
 		case R.id.menu_reiniciar_letra:
 
 			// Unlike the other two options, a false result shows no message.
-			if (AppSettings.resetFontSize(getApplicationContext(), Constants.FONT_RESET_FLAG)) {
+			if (AppSettings.resetFontSize(getApplicationContext(), Constants.DEFAULT_FONT_SIZE)) {
 				String mensajeTexto = getString(R.string.fuentereiniciada);
 				runOnUiThread(new ShowToastRunnable(this, mensajeTexto));
 				getResources();
@@ -364,13 +364,13 @@ public class CapitulosLibroActivity extends ListActivity {
 		SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 		if (searchManager != null) {
 			Bundle appDataBundle = new Bundle();
-			appDataBundle.putBoolean(Constants.SEARCH_FLAG_A, false);
-			appDataBundle.putBoolean(Constants.SEARCH_FLAG_B, false);
+			appDataBundle.putBoolean(Constants.KEY_SEARCH_ALL_BOOKS, false);
+			appDataBundle.putBoolean(Constants.KEY_SEARCH_WHOLE_WORDS, false);
 			appDataBundle.putString(Constants.KEY_BOOK_ID, bookId);
 			appDataBundle.putString(Constants.KEY_BOOK_TITLE, bookTitle);
-			// -1 here, while DiasPlanActivity sends 0 and sets SEARCH_FLAG_C to true.
+			// -1 here, while DiasPlanActivity sends 0 and sets KEY_SEARCH_FROM_PLAN to true.
 			appDataBundle.putInt(Constants.EXTRA_ITEM_NUMBER, -1);
-			appDataBundle.putBoolean(Constants.SEARCH_FLAG_C, false);
+			appDataBundle.putBoolean(Constants.KEY_SEARCH_FROM_PLAN, false);
 			// No initial query, nothing preselected, and no global search.
 			searchManager.startSearch(null, false,
 					new ComponentName(this, CapitulosLibroActivity.class),

@@ -256,14 +256,14 @@ public class DiasPlanActivity extends ListActivity {
 		SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
 		if (searchManager != null) {
 			Bundle appDataBundle = new Bundle();
-			appDataBundle.putBoolean(Constants.SEARCH_FLAG_A, false);
-			appDataBundle.putBoolean(Constants.SEARCH_FLAG_B, false);
+			appDataBundle.putBoolean(Constants.KEY_SEARCH_ALL_BOOKS, false);
+			appDataBundle.putBoolean(Constants.KEY_SEARCH_WHOLE_WORDS, false);
 			// The plan title goes under both book keys, so search receives it as the book id and
 			// as the title.
 			appDataBundle.putString(Constants.KEY_BOOK_ID, planTitle);
 			appDataBundle.putString(Constants.KEY_BOOK_TITLE, planTitle);
 			appDataBundle.putInt(Constants.EXTRA_ITEM_NUMBER, 0);
-			appDataBundle.putBoolean(Constants.SEARCH_FLAG_C, true);
+			appDataBundle.putBoolean(Constants.KEY_SEARCH_FROM_PLAN, true);
 			searchManager.startSearch(null, false,
 					new ComponentName(this, DiasPlanActivity.class),
 					appDataBundle, false);
@@ -316,7 +316,7 @@ public class DiasPlanActivity extends ListActivity {
 		case R.id.menu_reiniciar_letra:
 
 			// No message when the reset returns false.
-			if (AppSettings.resetFontSize(getApplicationContext(), Constants.FONT_RESET_FLAG)) {
+			if (AppSettings.resetFontSize(getApplicationContext(), Constants.DEFAULT_FONT_SIZE)) {
 				String mensajeTexto = getString(R.string.fuentereiniciada);
 				runOnUiThread(new PlanToastRunnable(this, mensajeTexto));
 				DayAdapter adapter = new DayAdapter(this, planData.days);

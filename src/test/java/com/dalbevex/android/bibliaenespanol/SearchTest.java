@@ -26,12 +26,12 @@ public class SearchTest {
 	/** The app data of the lists' onSearchRequested: the chapter list sends -1, the days 0. */
 	static Bundle fromList(String book, int chapter, boolean plan) {
 		Bundle data = new Bundle();
-		data.putBoolean(Constants.SEARCH_FLAG_A, false);
-		data.putBoolean(Constants.SEARCH_FLAG_B, false);
+		data.putBoolean(Constants.KEY_SEARCH_ALL_BOOKS, false);
+		data.putBoolean(Constants.KEY_SEARCH_WHOLE_WORDS, false);
 		data.putString(Constants.KEY_BOOK_ID, book);
 		data.putString(Constants.KEY_BOOK_TITLE, book);
 		data.putInt(Constants.EXTRA_ITEM_NUMBER, chapter);
-		data.putBoolean(Constants.SEARCH_FLAG_C, plan);
+		data.putBoolean(Constants.KEY_SEARCH_FROM_PLAN, plan);
 		return data;
 	}
 
