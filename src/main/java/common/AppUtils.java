@@ -26,7 +26,7 @@ public class AppUtils extends AppSettings {
 	}
 
 	public static void onScreenResumed(Context context, int screen) {
-		setFlag(context, screen);
+		setLastScreen(context, screen);
 	}
 
 	public static void adjustContentView(Context context, View view) {

@@ -108,14 +108,14 @@ public class AppSettings {
 	}
 
 	/**
-	 * Records the screen now shown (Constants.PREF_AD_FLAG for a list).
+	 * Records the screen now shown (Constants.SCREEN_LIST for a list).
 	 */
-	public static void setFlag(Context context, int screen) {
+	public static void setLastScreen(Context context, int screen) {
 		getPreferences(context).edit().putInt(PREF_LAST_SCREEN, screen).commit();
 	}
 
-	public static int getState(Context context) {
-		return getPreferences(context).getInt(PREF_LAST_SCREEN, Constants.PREF_AD_FLAG);
+	public static int getLastScreen(Context context) {
+		return getPreferences(context).getInt(PREF_LAST_SCREEN, Constants.SCREEN_LIST);
 	}
 
 	/**

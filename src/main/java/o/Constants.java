@@ -38,7 +38,7 @@ public class Constants {
 	public static final int DEFAULT_FONT_SIZE = 18;
 
 	// The last screen shown: a list, or the verse screen, after which a list may show an ad.
-	public static final int PREF_AD_FLAG = 0;
+	public static final int SCREEN_LIST = 0;
 	public static final int SCREEN_VERSICULOS_PLAN = 1;
 	public static final int STATE_SHOW_AD = SCREEN_VERSICULOS_PLAN;
 

@@ -70,7 +70,7 @@ public class CapitulosLibroActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lista_capitulos);
 
-		AppSettings.setFlag(getApplicationContext(), Constants.PREF_AD_FLAG);
+		AppSettings.setLastScreen(getApplicationContext(), Constants.SCREEN_LIST);
 
 		// Reset on every create so a fresh instance never restores a scroll position it did not
 		// save itself.
@@ -232,7 +232,7 @@ public class CapitulosLibroActivity extends ListActivity {
 		applyDayTheme();
 
 		// The flag is written whenever this state holds, whether or not an ad was created.
-		if (AppSettings.getState(getApplicationContext()) == Constants.STATE_SHOW_AD) {
+		if (AppSettings.getLastScreen(getApplicationContext()) == Constants.STATE_SHOW_AD) {
 			Time now = new Time();
 			now.setToNow();
 
@@ -246,7 +246,7 @@ public class CapitulosLibroActivity extends ListActivity {
 				interstitialAd.loadAd(request);
 			}
 
-			AppSettings.setFlag(getApplicationContext(), Constants.PREF_AD_FLAG);
+			AppSettings.setLastScreen(getApplicationContext(), Constants.SCREEN_LIST);
 		}
 	}
 

@@ -70,7 +70,7 @@ public class DiasPlanActivity extends ListActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lista_dias);
 
-		AppSettings.setFlag(getApplicationContext(), Constants.PREF_AD_FLAG);
+		AppSettings.setLastScreen(getApplicationContext(), Constants.SCREEN_LIST);
 
 		// The Integer.MIN_VALUE pair means no scroll position is saved; it is cleared on each
 		// create.
@@ -203,7 +203,7 @@ public class DiasPlanActivity extends ListActivity {
 		applyDayTheme();
 
 		// The flag is set whenever this state holds, even if ads are off or not due.
-		if (AppSettings.getState(getApplicationContext()) == Constants.STATE_SHOW_AD) {
+		if (AppSettings.getLastScreen(getApplicationContext()) == Constants.STATE_SHOW_AD) {
 			Time now = new Time();
 			now.setToNow();
 
@@ -217,7 +217,7 @@ public class DiasPlanActivity extends ListActivity {
 				interstitialAd.loadAd(request);
 			}
 
-			AppSettings.setFlag(getApplicationContext(), Constants.PREF_AD_FLAG);
+			AppSettings.setLastScreen(getApplicationContext(), Constants.SCREEN_LIST);
 		}
 	}
 
