@@ -94,11 +94,11 @@ public class CapitulosLibroActivity extends ListActivity {
 				bookIndex = b.getInt(Constants.KEY_BOOK_INDEX);
 			} catch (Exception e) {
 				Context context = getApplicationContext();
-				Intent autor = new Intent(context, BibliaEnEspanolActivity.class);
+				Intent inicio = new Intent(context, BibliaEnEspanolActivity.class);
 				// CLEAR_TOP finishes every activity above an existing BibliaEnEspanolActivity, so
 				// Back does not return to this list.
-				autor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(autor);
+				inicio.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(inicio);
 			}
 		}
 
@@ -151,11 +151,11 @@ public class CapitulosLibroActivity extends ListActivity {
 	private void applyDayTheme() {
 		ListView lista = (ListView) findViewById(android.R.id.list);
 
-		View mi = findViewById(R.id.layoutMedioListaCapitulos);
-		mi.setBackgroundColor(getResources().getColor(R.color.fondo_texto_dia));
+		View medio = findViewById(R.id.layoutMedioListaCapitulos);
+		medio.setBackgroundColor(getResources().getColor(R.color.fondo_texto_dia));
 
-		View detalleAyuda = findViewById(R.id.relativeListaCapitulos);
-		detalleAyuda.setBackgroundColor(getResources().getColor(R.color.fondo_texto_dia));
+		View principal = findViewById(R.id.relativeListaCapitulos);
+		principal.setBackgroundColor(getResources().getColor(R.color.fondo_texto_dia));
 		lista.setDivider(new ColorDrawable(getResources().getColor(R.color.divider_dia)));
 		// Divider height is in pixels, so it stays one pixel at any density.
 		lista.setDividerHeight(1);
@@ -208,9 +208,9 @@ public class CapitulosLibroActivity extends ListActivity {
 
 		if (necesitoIniciar) {
 			Context context = getApplicationContext();
-			Intent autor = new Intent(context, BibliaEnEspanolActivity.class);
-			autor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(autor);
+			Intent inicio = new Intent(context, BibliaEnEspanolActivity.class);
+			inicio.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(inicio);
 		} else {
 			getResources();
 			// Loaded again after the check; the list used for the check is discarded.
@@ -277,9 +277,9 @@ public class CapitulosLibroActivity extends ListActivity {
 	 */
 	public void funcionIrAHome(View v) {
 		Context context = v.getContext();
-		Intent autor = new Intent(context, BibliaEnEspanolActivity.class);
-		autor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(autor);
+		Intent inicio = new Intent(context, BibliaEnEspanolActivity.class);
+		inicio.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(inicio);
 	}
 
 	@Override

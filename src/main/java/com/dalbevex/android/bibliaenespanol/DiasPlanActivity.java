@@ -89,9 +89,9 @@ public class DiasPlanActivity extends ListActivity {
 				planId = b.getString(Constants.KEY_PLAN_ID);
 			} catch (Exception e) {
 				Context context = getApplicationContext();
-				Intent autor = new Intent(context, BibliaEnEspanolActivity.class);
-				autor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(autor);
+				Intent inicio = new Intent(context, BibliaEnEspanolActivity.class);
+				inicio.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(inicio);
 			}
 		}
 
@@ -183,9 +183,9 @@ public class DiasPlanActivity extends ListActivity {
 
 		if (necesitoIniciar) {
 			Context context = getApplicationContext();
-			Intent autor = new Intent(context, BibliaEnEspanolActivity.class);
-			autor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(autor);
+			Intent inicio = new Intent(context, BibliaEnEspanolActivity.class);
+			inicio.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(inicio);
 		} else {
 			DayAdapter adapter = new DayAdapter(this, planData.days);
 			setListAdapter(adapter);
@@ -246,9 +246,9 @@ public class DiasPlanActivity extends ListActivity {
 	 */
 	public void funcionIrAHome(View v) {
 		Context context = v.getContext();
-		Intent autor = new Intent(context, BibliaEnEspanolActivity.class);
-		autor.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		startActivity(autor);
+		Intent inicio = new Intent(context, BibliaEnEspanolActivity.class);
+		inicio.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(inicio);
 	}
 
 	@Override
@@ -344,11 +344,11 @@ public class DiasPlanActivity extends ListActivity {
 	private void applyDayTheme() {
 		ListView lista = (ListView) findViewById(android.R.id.list);
 
-		View mi = findViewById(R.id.layoutMedioListaDias);
-		mi.setBackgroundColor(getResources().getColor(R.color.fondo_texto_dia));
+		View medio = findViewById(R.id.layoutMedioListaDias);
+		medio.setBackgroundColor(getResources().getColor(R.color.fondo_texto_dia));
 
-		View detalleAyuda = findViewById(R.id.relativeListaDias);
-		detalleAyuda.setBackgroundColor(getResources().getColor(R.color.fondo_texto_dia));
+		View principal = findViewById(R.id.relativeListaDias);
+		principal.setBackgroundColor(getResources().getColor(R.color.fondo_texto_dia));
 		lista.setDivider(new ColorDrawable(getResources().getColor(R.color.divider_dia)));
 		lista.setDividerHeight(1);
 	}
