@@ -192,14 +192,14 @@ import common.BookRepository;
 		DisplayMetrics medidas = getResources().getDisplayMetrics();
 		float escala = AppUtils.getScale(this);
 		// Swipe threshold in pixels. For example, a slop of 16, density 2 and scale 1 give 32;
-		// whatsacross is then 64.
-		float setSlop = (configuration.getScaledPagingTouchSlop())*(medidas.density)*escala;
-		float setVelocity= (configuration.getScaledMinimumFlingVelocity())*escala;
-		float whatsacross= setSlop*2F;
+		// across is then 64.
+		float slop = (configuration.getScaledPagingTouchSlop())*(medidas.density)*escala;
+		float velocity= (configuration.getScaledMinimumFlingVelocity())*escala;
+		float across= slop*2F;
 		
 		// The listener gets the three thresholds once. Changing density or scale later has no
 		// effect on this detector.
-		SwipeGestureListener miListener = new SwipeGestureListener(this, setSlop, setVelocity, whatsacross);
+		SwipeGestureListener miListener = new SwipeGestureListener(this, slop, velocity, across);
 		gestureDetector=new GestureDetector(this, miListener);
 		
 		//Traslademos el foco al versículo seleccionado
@@ -234,8 +234,6 @@ import common.BookRepository;
 		this.setupOverflowMenu();
 
 		//Colocar la lista sobre el color apropiado
-		ListView lv2 = (ListView) findViewById(android.R.id.list);
-
 
 		findViewById(R.id.layoutMedioListaVersiculosPlan).setBackgroundColor(
 				getResources().getColor(R.color.fondo_texto_dia));
@@ -245,11 +243,11 @@ import common.BookRepository;
 
 		int color = getResources().getColor(R.color.divider_dia);
 
-		lv2.setDivider(new ColorDrawable(color));
+		lista.setDivider(new ColorDrawable(color));
 		// The divider is 1 pixel high and uses the day color.
-		lv2.setDividerHeight(1);
+		lista.setDividerHeight(1);
 
-		lv2.setSelector(R.drawable.colorfondolistview);
+		lista.setSelector(R.drawable.colorfondolistview);
 
 		// Time uses the local zone. toMillis(false) takes its DST flag into account, and the
 		// result in milliseconds is passed to the ad check.
