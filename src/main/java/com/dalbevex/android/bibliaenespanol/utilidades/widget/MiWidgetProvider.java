@@ -44,18 +44,15 @@ public class MiWidgetProvider extends AppWidgetProvider {
 			Random random = new Random();
 			// nextInt throws IllegalArgumentException on a bound of zero, so an empty book list,
 			// chapter list or verse list here stops the update.
-			int i1 = random.nextInt(books.size());
-			book = books.get(i1);
+			book = books.get(random.nextInt(books.size()));
 			// Kept ahead of the reads of book.chapters below.
 			BibleLibrary.prepareBook(book.name, context, context.getResources());
 			bookName = book.name;
 			bookShortName = book.shortName;
-			int i2 = random.nextInt(book.chapters.size());
-			Chapter chapter = book.chapters.get(i2);
+			Chapter chapter = book.chapters.get(random.nextInt(book.chapters.size()));
 			chapterName = chapter.getTitle(context.getString(R.string.capitulo));
 			chapterNumber = chapter.number;
-			int i3 = random.nextInt(chapter.verses.size());
-			verse = chapter.verses.get(i3);
+			verse = chapter.verses.get(random.nextInt(chapter.verses.size()));
 			verseNumber = verse.verseNumber;
 			
 			updateViews.setTextViewText(R.id.message, verse.text);
@@ -71,8 +68,7 @@ public class MiWidgetProvider extends AppWidgetProvider {
 			
 			intent.putExtras(bundle);			
 
-			// Both flags are single bits, so adding them equals OR-ing them.
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK + Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
 			intent.setAction(Intent.ACTION_MAIN);
 			intent.addCategory(Intent.CATEGORY_LAUNCHER);
