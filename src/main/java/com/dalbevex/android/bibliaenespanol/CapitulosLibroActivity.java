@@ -105,7 +105,6 @@ public class CapitulosLibroActivity extends ListActivity {
 		TextView tv = (TextView) findViewById(R.id.textoArribaListaCapitulos);
 		tv.setText(bookTitle);
 
-		getResources();
 		ArrayList<ChapterItem> chapters = BibleData.loadChapters(bookId, getApplicationContext());
 		ChapterAdapter adapter = new ChapterAdapter(this, chapters);
 		setListAdapter(adapter);
@@ -124,8 +123,7 @@ public class CapitulosLibroActivity extends ListActivity {
 		int longitud = textosFlotantes.length;
 
 		for (int i = 0; i < longitud; ++i) {
-			HashMap<String, String> elementos;
-			elementos = new HashMap<String, String>();
+			HashMap<String, String> elementos = new HashMap<String, String>();
 			elementos.put("texto1", textosFlotantes[i]);
 			elementos.put("ign", "");
 			elementos.put("icono1", Integer.toString(iconosFlotantes[i]));
@@ -196,7 +194,6 @@ public class CapitulosLibroActivity extends ListActivity {
 		// Comprueba si los capítulos se pueden cargar; si no, vuelve al inicio:
 		boolean necesitoIniciar = false;
 		try {
-			getResources();
 			ArrayList<ChapterItem> datos = BibleData.loadChapters(bookId, getApplicationContext());
 			// An empty chapter list is treated the same as a load that throws.
 			if (datos.size() <= 0) {
@@ -212,7 +209,6 @@ public class CapitulosLibroActivity extends ListActivity {
 			inicio.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(inicio);
 		} else {
-			getResources();
 			// Loaded again after the check; the list used for the check is discarded.
 			ArrayList<ChapterItem> chapters = BibleData.loadChapters(bookId, getApplicationContext());
 			ChapterAdapter adapter = new ChapterAdapter(this, chapters);
@@ -301,7 +297,6 @@ public class CapitulosLibroActivity extends ListActivity {
 				String mensajeTexto = getString(R.string.fuenteaumentada);
 				// Called on the UI thread here, so runOnUiThread runs the toast at once.
 				runOnUiThread(new ShowToastRunnable(this, mensajeTexto));
-				getResources();
 				ArrayList<ChapterItem> chapters = BibleData.loadChapters(bookId, getApplicationContext());
 				ChapterAdapter adapter = new ChapterAdapter(this, chapters);
 				setListAdapter(adapter);
@@ -317,7 +312,6 @@ public class CapitulosLibroActivity extends ListActivity {
 			if (AppSettings.decreaseFontSize(getApplicationContext())) {
 				String mensajeTexto = getString(R.string.fuentedisminuida);
 				runOnUiThread(new ShowToastRunnable(this, mensajeTexto));
-				getResources();
 				ArrayList<ChapterItem> chapters = BibleData.loadChapters(bookId, getApplicationContext());
 				ChapterAdapter adapter = new ChapterAdapter(this, chapters);
 				setListAdapter(adapter);
@@ -334,7 +328,6 @@ public class CapitulosLibroActivity extends ListActivity {
 			if (AppSettings.resetFontSize(getApplicationContext(), Constants.DEFAULT_FONT_SIZE)) {
 				String mensajeTexto = getString(R.string.fuentereiniciada);
 				runOnUiThread(new ShowToastRunnable(this, mensajeTexto));
-				getResources();
 				ArrayList<ChapterItem> chapters = BibleData.loadChapters(bookId, getApplicationContext());
 				ChapterAdapter adapter = new ChapterAdapter(this, chapters);
 				setListAdapter(adapter);
@@ -405,8 +398,6 @@ public class CapitulosLibroActivity extends ListActivity {
 				new PurchaseCancelListener(this));
 		
 		// crear el dialog:
-		AlertDialog alertDialog = alertDialogBuilder.create();
-		
-		return alertDialog;
+		return alertDialogBuilder.create();
 	}
 }

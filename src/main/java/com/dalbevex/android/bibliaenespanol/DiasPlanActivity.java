@@ -117,8 +117,7 @@ public class DiasPlanActivity extends ListActivity {
 		int longitud = textosFlotantes.length;
 
 		for (int i = 0; i < longitud; ++i) {
-			HashMap<String, String> elementos;
-			elementos = new HashMap<String, String>();
+			HashMap<String, String> elementos = new HashMap<String, String>();
 			elementos.put("texto1", textosFlotantes[i]);
 			elementos.put("ign", "");
 			elementos.put("icono1", Integer.toString(iconosFlotantes[i]));
@@ -377,9 +376,7 @@ public class DiasPlanActivity extends ListActivity {
 				new PlanPurchaseCancelListener(this));
 		
 		// crear el dialog:
-		AlertDialog alertDialog = alertDialogBuilder.create();
-		
-		return alertDialog;
+		return alertDialogBuilder.create();
 	}
 
 }
