@@ -75,7 +75,7 @@ public class FavoritosActivity extends Activity {
 				// The target title is the word for chapter, a space, then the number, for example
 				// chapter 5 gives that word plus " 5".
 				final String cap = new StringBuilder(getString(R.string.capitulo)).append(" ").
-						append(((Integer) verse.chapterNumber).toString()).toString();
+						append(verse.chapterNumber).toString();
 				bundle.putString(IntentExtras.TITLE, cap);
 				bundle.putString(IntentExtras.BOOK_NAME, verse.bookName);
 				bundle.putInt(IntentExtras.CHAPTER, verse.chapterNumber);
@@ -93,11 +93,10 @@ public class FavoritosActivity extends Activity {
             public boolean onItemLongClick(AdapterView<?> parent, View view,
                            int position, long id) {
                 try{
-                    final ExpandableListView listview = expandableList;
                     // Position counts group and child rows together. If the row there is not a
                     // Verse, the cast throws and the outer catch drops the long-click without
                     // showing a dialog.
-                    final Verse verse = (Verse) listview.getAdapter().getItem(position);
+                    final Verse verse = (Verse) expandableList.getAdapter().getItem(position);
                     final Context context = FavoritosActivity.this;
                     final AlertDialog.Builder dialog = new AlertDialog.Builder(context);
                     dialog.setTitle(getString(R.string.eliminarFavorito));
@@ -122,9 +121,9 @@ public class FavoritosActivity extends Activity {
                     // "3", SEPARATOR, "16". A null bookName becomes "null" through String.valueOf.
                     final String text = new StringBuilder(String.valueOf(verse.bookName)).
 						append(IntentExtras.SEPARATOR).
-						append(((Integer) verse.chapterNumber).toString()).
+						append(verse.chapterNumber).
 						append(IntentExtras.SEPARATOR).
-						append(((Integer) verse.verseNumber).toString()).toString();
+						append(verse.verseNumber).toString();
 
                     dialog.setPositiveButton(getString(R.string.eliminar), new DialogInterface.OnClickListener() {
 
@@ -495,8 +494,7 @@ public class FavoritosActivity extends Activity {
 	 */
 	final AlertDialog createDeleteAllDialog(){
 		final Context context = FavoritosActivity.this;
-    	final android.app.AlertDialog.Builder builder;
-    	builder = new AlertDialog.Builder(context);
+    	final AlertDialog.Builder builder = new AlertDialog.Builder(context);
     	builder.setTitle(getString(R.string.eliminarFavorito));
         builder.setMessage(getString(R.string.deseaeliminartodos));
 
@@ -509,12 +507,11 @@ public class FavoritosActivity extends Activity {
 			public void onClick(DialogInterface arg0, int arg1) {
 
 				SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()); // obtener el preferences
-				String key = IntentExtras.FAVORITES_PREF;
 				SharedPreferences.Editor  editor = settings.edit();
 				// This removes the whole IntentExtras.FAVORITES_PREF entry from the default
 				// preferences. commit writes synchronously, so the reload below already sees an
 				// empty list.
-				editor.remove(key); // eliminar referencia del favorito
+				editor.remove(IntentExtras.FAVORITES_PREF); // eliminar referencia del favorito
 				editor.commit(); //  realizar efectivamente eliminacion del favorito
 				final String favoritoseliminados = getString(R.string.favoritoseliminados);
 				final Activity myActivity = FavoritosActivity.this;// this es para q tome el contexto del listener anonimo
@@ -564,8 +561,7 @@ public class FavoritosActivity extends Activity {
 	 */
 	final AlertDialog createBuyProDialog(){
     	final Context context = this;
-    	final android.app.AlertDialog.Builder builder;
-    	builder = new AlertDialog.Builder(context);
+    	final AlertDialog.Builder builder = new AlertDialog.Builder(context);
     	builder.setTitle(getString(R.string.googleplay));
 		final String vaaserpro = getApplicationContext().getString(R.string.vaaserpro);
         builder.setMessage(new SpannableString(vaaserpro));
