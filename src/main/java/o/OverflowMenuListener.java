@@ -47,7 +47,7 @@ public class OverflowMenuListener implements View.OnClickListener {
 		// A focusable popup takes input focus, so the back key dismisses it.
 		final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
-		final ListView listView = (ListView) popupView.findViewById(R.id.listView1);
+		final ListView listView = popupView.findViewById(R.id.listView1);
 		listView.setAdapter(new SimpleAdapter(activity, rows, R.layout.elementopopup, from, to));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

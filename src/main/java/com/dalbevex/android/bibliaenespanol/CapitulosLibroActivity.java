@@ -102,7 +102,7 @@ public class CapitulosLibroActivity extends ListActivity {
 			}
 		}
 
-		TextView tv = (TextView) findViewById(R.id.textoArribaListaCapitulos);
+		TextView tv = findViewById(R.id.textoArribaListaCapitulos);
 		tv.setText(bookTitle);
 
 		ArrayList<ChapterItem> chapters = BibleData.loadChapters(bookId, getApplicationContext());
@@ -135,7 +135,7 @@ public class CapitulosLibroActivity extends ListActivity {
 		String[] idsMapa = { "icono1", "texto1" };
 		int[] idsLayout = { R.id.icono1, R.id.texto1 };
 
-		ImageButton botonPuntos = (ImageButton) findViewById(R.id.botonPuntosListaCapitulos);
+		ImageButton botonPuntos = findViewById(R.id.botonPuntosListaCapitulos);
 		botonPuntos.setOnClickListener(new OverflowMenuListener(this, lista, idsMapa, idsLayout, botonPuntos));
 
 		// Runs after applyTheme on the content view, so these backgrounds and the divider are set
@@ -147,7 +147,7 @@ public class CapitulosLibroActivity extends ListActivity {
 	 * Applies fixed day colours to the two containers and a day-coloured divider.
 	 */
 	private void applyDayTheme() {
-		ListView lista = (ListView) findViewById(android.R.id.list);
+		ListView lista = findViewById(android.R.id.list);
 
 		View medio = findViewById(R.id.layoutMedioListaCapitulos);
 		medio.setBackgroundColor(getResources().getColor(R.color.fondo_texto_dia));

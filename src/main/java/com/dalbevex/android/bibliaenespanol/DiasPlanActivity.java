@@ -95,7 +95,7 @@ public class DiasPlanActivity extends ListActivity {
 			}
 		}
 
-		TextView tv = (TextView) findViewById(R.id.textoArribaListaDias);
+		TextView tv = findViewById(R.id.textoArribaListaDias);
 		tv.setText(planTitle);
 
 		// The plan is looked up by its title; planId is only saved and restored.
@@ -127,7 +127,7 @@ public class DiasPlanActivity extends ListActivity {
 		String[] idsMapa = { "icono1", "texto1" };
 		int[] idsLayout = { R.id.icono1, R.id.texto1 };
 
-		ImageButton botonPuntos = (ImageButton) findViewById(R.id.botonPuntosListaDias);
+		ImageButton botonPuntos = findViewById(R.id.botonPuntosListaDias);
 		botonPuntos.setOnClickListener(new PlanOverflowMenuListener(this, lista, idsMapa, idsLayout, botonPuntos));
 
 		applyDayTheme();
@@ -341,7 +341,7 @@ public class DiasPlanActivity extends ListActivity {
 	 * Fixed day colours for this layout's containers, with a one-pixel divider.
 	 */
 	private void applyDayTheme() {
-		ListView lista = (ListView) findViewById(android.R.id.list);
+		ListView lista = findViewById(android.R.id.list);
 
 		View medio = findViewById(R.id.layoutMedioListaDias);
 		medio.setBackgroundColor(getResources().getColor(R.color.fondo_texto_dia));

@@ -56,7 +56,7 @@ public class FavoritosActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lista_versiculos_favoritos);
-		expandableList = (ExpandableListView) findViewById(R.id.expandable_list);
+		expandableList = findViewById(R.id.expandable_list);
 		// Runs before loadFavorites, which looks books up through BibleLibrary.
 		BibleLibrary.initialize(getResources(),getApplicationContext(), false,  true,  true);
 
@@ -192,7 +192,7 @@ public class FavoritosActivity extends Activity {
 				final String[] matriz_nombres = new String[]{"icono1","texto1"};
 				final int[] matriz_ids = new int[]{ R.id.icono1 , R.id.texto1};
 				
-				final ImageButton botonPuntos1 = (ImageButton) findViewById(R.id.botonPuntosListaFavoritos);
+				final ImageButton botonPuntos1 = findViewById(R.id.botonPuntosListaFavoritos);
 				View.OnClickListener botonPuntosListener = new View.OnClickListener(){
 					@SuppressLint({ "InflateParams", "ClickableViewAccessibility" })
 					@Override
@@ -201,7 +201,7 @@ public class FavoritosActivity extends Activity {
 					    final View popupView = layoutInflater.inflate(R.layout.emergente, null);  
 					    // A focusable popup takes input focus, so the back key dismisses it.
 					    final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,  ViewGroup.LayoutParams.WRAP_CONTENT,true);  
-					    final ListView listView = (ListView)popupView.findViewById(R.id.listView1);
+					    final ListView listView = popupView.findViewById(R.id.listView1);
 					    final SimpleAdapter adapter = new SimpleAdapter(getBaseContext(), menuItems, R.layout.elementopopup, matriz_nombres, matriz_ids);
 					    listView.setAdapter(adapter);
 					    listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
@@ -386,13 +386,13 @@ public class FavoritosActivity extends Activity {
 		expandableList.setAdapter(adapters[0]);
 		// FIN SETTEAR ADAPTADOR DE EXPANDABLE LIST VIEW TENIENDO EN CUENTA LOS CAPITULOS DE VERSICULOS FAVORITOS //
 
-		final TextView textoNoHayResultados = (TextView) findViewById(R.id.textoNoResultadosFavoritos);
+		final TextView textoNoHayResultados = findViewById(R.id.textoNoResultadosFavoritos);
 		// The "no results" text is shown only while items is empty.
 		if(items.size() > 0){textoNoHayResultados.setVisibility(View.GONE);}
 		else{textoNoHayResultados.setVisibility(View.VISIBLE);}
 
 		// ESCRIBIR CANTIDAD DE VERSICULOS EN LISTA FAVORITOS //
-		final TextView textoCantidadFavorito = (TextView) findViewById(R.id.textoArribaListaVersiculos);
+		final TextView textoCantidadFavorito = findViewById(R.id.textoArribaListaVersiculos);
 		textoCantidadFavorito.setText(R.string.favoritos);
 		// Appends the count to the label, for example " (3)" for three grouped verses.
 		textoCantidadFavorito.setText(textoCantidadFavorito.getText() + " ("+total_favoritos+")");

@@ -170,8 +170,8 @@ import common.BookRepository;
 		chapter = libro.chapters.get(chapterNumber-1);
 
 		//Vincular el texto de arriba de todo y el nombre del libro
-		final TextView cabeceraCapitulo = (TextView) this.findViewById(R.id.textoArribaListaVersiculosPlan);
-		final TextView nombreLibro = (TextView) this.findViewById(R.id.textoNombreLibro);
+		final TextView cabeceraCapitulo = this.findViewById(R.id.textoArribaListaVersiculosPlan);
+		final TextView nombreLibro = this.findViewById(R.id.textoNombreLibro);
 		nombreLibro.setText(bookName);
 
 		// Header format is name, then the verse count and label in parentheses. For example, a
@@ -339,7 +339,7 @@ import common.BookRepository;
 	 */
 	private void showAd(){
 
-		LinearLayout myLayout = (LinearLayout) this.findViewById(R.id.layoutFooterListaVersiculosPlanLinea2); // find the footerView
+		LinearLayout myLayout = this.findViewById(R.id.layoutFooterListaVersiculosPlanLinea2); // find the footerView
 
 		//Crear el anuncio sólo si no existe todavía.
 		if(adView==null){
@@ -514,7 +514,7 @@ import common.BookRepository;
 			chapterName=chapter.name;
 
 			//Actualizar el nombre del capítulo en la cabecera				
-			final TextView cabeceraCapitulo = (TextView) this.findViewById(R.id.textoArribaListaVersiculosPlan);
+			final TextView cabeceraCapitulo = this.findViewById(R.id.textoArribaListaVersiculosPlan);
 			cabeceraCapitulo.setText(chapterName+" ("+chapter.getVerseCount()+" "+getString(R.string.versiculos)+")");
 
 			//Actualizamos la lista!
@@ -571,7 +571,7 @@ import common.BookRepository;
 				chapterName=chapter.name;
 
 				//Actualizar el nombre del capítulo en la cabecera				
-				final TextView cabeceraCapitulo = (TextView) this.findViewById(R.id.textoArribaListaVersiculosPlan);
+				final TextView cabeceraCapitulo = this.findViewById(R.id.textoArribaListaVersiculosPlan);
 				cabeceraCapitulo.setText(chapterName+" ("+chapter.getVerseCount()+" "+getString(R.string.versiculos)+")");
 
 				//Actualizamos la lista!
@@ -638,7 +638,7 @@ import common.BookRepository;
 
 
 
-		ImageButton botonPuntos = (ImageButton) findViewById(R.id.botonPuntosListaVersiculosPlan);
+		ImageButton botonPuntos = findViewById(R.id.botonPuntosListaVersiculosPlan);
 
 		// The menu items are built here but shown only when the button is clicked.
 		botonPuntos.setOnClickListener(new OverflowMenuClickListener(this, fillMaps, from, to, botonPuntos));

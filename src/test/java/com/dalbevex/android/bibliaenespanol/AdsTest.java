@@ -63,7 +63,7 @@ public class AdsTest {
 	public void theVerseScreenKeepsOneBannerThroughItsLife() {
 		ActivityController<VersiculosPlanActivity> controller = controller(VersiculosPlanActivity.class,
 				Constants.KEY_BOOK_NAME, "Juan", Constants.KEY_CHAPTER_NUMBER, 1);
-		LinearLayout footer = (LinearLayout) controller.get().findViewById(R.id.layoutFooterListaVersiculosPlanLinea2);
+		LinearLayout footer = controller.get().findViewById(R.id.layoutFooterListaVersiculosPlanLinea2);
 		BannerAdView banner = (BannerAdView) footer.getChildAt(0);
 		assertEquals(1, banner.getRequestCount());
 		waitForNextAd();

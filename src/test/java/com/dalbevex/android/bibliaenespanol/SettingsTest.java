@@ -50,7 +50,7 @@ public class SettingsTest {
 	static PopupWindow popupRow(Activity activity, int dotsId, int row) {
 		activity.findViewById(dotsId).performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		clickRow((ListView) popup.getContentView().findViewById(R.id.listView1), row);
+		clickRow(popup.getContentView().findViewById(R.id.listView1), row);
 		return popup;
 	}
 
@@ -74,7 +74,7 @@ public class SettingsTest {
 		for (int i = 0; i < screens.length; i++) {
 			shadowOf(screens[i]).clickMenuItem(R.id.menu_aumentar_letra);
 			idle();
-			assertEquals(Constants.DEFAULT_FONT_SIZE + i + 1, firstRow((ListView) screens[i].findViewById(android.R.id.list)).getTextSize(), 0);
+			assertEquals(Constants.DEFAULT_FONT_SIZE + i + 1, firstRow(screens[i].findViewById(android.R.id.list)).getTextSize(), 0);
 			assertEquals("Tamaño de letra aumentado", ShadowToast.getTextOfLatestToast());
 		}
 		shadowOf(screens[0]).clickMenuItem(R.id.menu_reiniciar_letra);
@@ -119,7 +119,7 @@ public class SettingsTest {
 		popupRow(verses, R.id.botonPuntosListaVersiculosPlan, 4);
 		assertEquals(contrast, firstRow(verses.getListView()).getCurrentTextColor());
 		assertEquals(contrast, firstRow(ReadingTest.verses("Génesis", 1, 1).getListView()).getCurrentTextColor());
-		TextView noFavorites = (TextView) start(FavoritosActivity.class).findViewById(R.id.textoNoResultadosFavoritos);
+		TextView noFavorites = start(FavoritosActivity.class).findViewById(R.id.textoNoResultadosFavoritos);
 		assertEquals(contrast, noFavorites.getCurrentTextColor());
 		popupRow(verses, R.id.botonPuntosListaVersiculosPlan, 4);
 		assertEquals(normal, firstRow(verses.getListView()).getCurrentTextColor());
