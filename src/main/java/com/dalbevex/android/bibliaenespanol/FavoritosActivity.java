@@ -192,7 +192,7 @@ public class FavoritosActivity extends Activity {
 				final String[] matriz_nombres = new String[]{"icono1","texto1"};
 				final int[] matriz_ids = new int[]{ R.id.icono1 , R.id.texto1};
 				
-				final ImageButton botonPuntos1 = findViewById(R.id.botonPuntosListaFavoritos);
+				final ImageButton botonPuntos = findViewById(R.id.botonPuntosListaFavoritos);
 				View.OnClickListener botonPuntosListener = new View.OnClickListener(){
 					@SuppressLint({ "InflateParams", "ClickableViewAccessibility" })
 					@Override
@@ -308,10 +308,10 @@ public class FavoritosActivity extends Activity {
 						int popupWidth = listView.getMeasuredWidth();
 						popupWindow.setWidth(popupWidth);
 						 
-					    popupWindow.showAsDropDown(botonPuntos1, IntentExtras.POPUP_X_OFFSET, getBaseContext().getResources().getInteger(R.integer.paddingpopout));
+					    popupWindow.showAsDropDown(botonPuntos, IntentExtras.POPUP_X_OFFSET, getBaseContext().getResources().getInteger(R.integer.paddingpopout));
 					}
 				};
-				botonPuntos1.setOnClickListener(botonPuntosListener);
+				botonPuntos.setOnClickListener(botonPuntosListener);
 		        // FIN POPUP //
 		        
 		        applyThemeColors();
@@ -546,7 +546,7 @@ public class FavoritosActivity extends Activity {
     	expandableList.setChildDivider(new ColorDrawable(ResourceHelper.getColor(this, R.color.divider_dia)));
     	// The holo group indicator is set only on API 11 and later. Older versions keep the
     	// default.
-    	if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB)
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
     	expandableList.setGroupIndicator(ResourceHelper.getDrawable(this, R.drawable.expander_group_holo_light));
     	// A divider height of 1 pixel between groups and between children.
     	expandableList.setDividerHeight(1);
