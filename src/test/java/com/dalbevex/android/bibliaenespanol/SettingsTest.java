@@ -62,7 +62,7 @@ public class SettingsTest {
 		assertEquals(AppSettings.MAX_FONT_SIZE, FavoritesStore.getFontSize(context));
 		while (FavoritesStore.decreaseFontSize(context, 1)) {
 		}
-		assertEquals(1, AppSettings.getFontSize(context));
+		assertEquals(AppSettings.MIN_FONT_SIZE, AppSettings.getFontSize(context));
 		assertTrue(AppSettings.resetFontSize(context, Constants.DEFAULT_FONT_SIZE));
 		assertEquals(Constants.DEFAULT_FONT_SIZE, AppUtils.getFontSize(context));
 	}
@@ -86,7 +86,7 @@ public class SettingsTest {
 		}
 		shadowOf(screens[1]).clickMenuItem(R.id.menu_disminuir_letra);
 		assertEquals("Ya está en el tamaño mínimo", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, AppSettings.getFontSize(context));
+		assertEquals(AppSettings.MIN_FONT_SIZE, AppSettings.getFontSize(context));
 	}
 
 	@Test
