@@ -74,8 +74,7 @@ public class FavoritosActivity extends Activity {
 				Bundle bundle = new Bundle();
 				// The target title is the word for chapter, a space, then the number, for example
 				// chapter 5 gives that word plus " 5".
-				final String cap = new StringBuilder(getString(R.string.capitulo)).append(" ").
-						append(verse.chapterNumber).toString();
+				final String cap = getString(R.string.capitulo) + " " + verse.chapterNumber;
 				bundle.putString(IntentExtras.TITLE, cap);
 				bundle.putString(IntentExtras.BOOK_NAME, verse.bookName);
 				bundle.putInt(IntentExtras.CHAPTER, verse.chapterNumber);
@@ -103,7 +102,7 @@ public class FavoritosActivity extends Activity {
                     String short_verse;
                     try{
 	                    // The message shows at most the first 20 characters. A null text makes
-	                    // length() throw, the catch keeps null, and StringBuilder appends it as
+	                    // length() throw, the catch keeps null, and the message shows it as
 	                    // "null".
 	                    if(verse.text.length() > 20)
 	                    	short_verse = verse.text.substring(0, 20);
@@ -111,19 +110,12 @@ public class FavoritosActivity extends Activity {
 	                    	short_verse = verse.text; 
                     }catch(Exception e){short_verse = verse.text;}
 
-                    dialog.setMessage(new StringBuilder(getString(R.string.deseaeliminarfavorito)).
-						append(" ").
-						append(short_verse).
-						append("... ?").toString());
+                    dialog.setMessage(getString(R.string.deseaeliminarfavorito) + " " + short_verse + "... ?");
 
                     // This key must match the format FavoritesStore stores, or removeFavorite
                     // finds nothing. For book "Juan", chapter 3, verse 16 it is "Juan", SEPARATOR,
-                    // "3", SEPARATOR, "16". A null bookName becomes "null" through String.valueOf.
-                    final String text = new StringBuilder(String.valueOf(verse.bookName)).
-						append(IntentExtras.SEPARATOR).
-						append(verse.chapterNumber).
-						append(IntentExtras.SEPARATOR).
-						append(verse.verseNumber).toString();
+                    // "3", SEPARATOR, "16". A null bookName becomes "null".
+                    final String text = FavoritesStore.verseKey(verse.bookName, verse.chapterNumber, verse.verseNumber);
 
                     dialog.setPositiveButton(getString(R.string.eliminar), new DialogInterface.OnClickListener() {
 
