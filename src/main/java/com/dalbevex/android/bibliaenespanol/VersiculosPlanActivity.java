@@ -351,7 +351,7 @@ import common.BookRepository;
 			myLayout.addView(adView);
 		}
 
-		BannerAdRequest adRequest= (new BannerAdRequest.Builder()).build();
+		BannerAdRequest adRequest= new BannerAdRequest.Builder().build();
 
 		//Cargar el anuncio
 		adView.loadAd(adRequest);
